@@ -67,9 +67,6 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 
         //添加呼吸灯提示
         if (isLed) {
-            // With DEFAULT_LIGHTS in defaults, the platform uses its own light settings, so the
-            // blue color and on/off times below may not be used.
-            notification.defaults |= Notification.DEFAULT_LIGHTS;
             notification.ledARGB = Color.BLUE;
 
             //灯开启(亮)的时间，这里表示亮1s
