@@ -35,16 +35,16 @@ public class MyReceiverSetNotification extends BroadcastReceiver {
 
         // step4 :设置LayoutView
         RemoteViews contentView = new RemoteViews(myContext.getPackageName(), R.layout.mo_alipay);
-        contentView.setImageViewResource(R.color.none_color, R.drawable.mo_alipay_dialog_bg_click);
+        contentView.setImageViewResource(R.id.icon, R.drawable.mo_alipay_dialog_bg_click);
 
-        contentView.setTextViewText(R.color.TextColorBlack, title);
-        contentView.setTextViewText(R.color.TextColorWhite, content);
+        contentView.setTextViewText(R.id.title, title);
+        contentView.setTextViewText(R.id.content, content);
         notification.contentView = contentView;
 
         //设置Intent，点击该notification时启动应用入口
         Intent intentSample = new Intent(Intent.ACTION_MAIN);
         intentSample.addCategory(Intent.CATEGORY_LAUNCHER);
-        intentSample.setComponent(new ComponentName(myContext.getPackageName(), "com.fenrotra.alarmnotification"));
+        intentSample.setPackage(myContext.getPackageName());
         // NEW_TASK is needed because the launch comes from outside any activity;
         // RESET_TASK_IF_NEEDED makes it behave like a start from the launcher.
         intentSample.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

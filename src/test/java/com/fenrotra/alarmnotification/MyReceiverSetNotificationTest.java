@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -42,8 +43,8 @@ public class MyReceiverSetNotificationTest {
         assertEquals("Alarm", n.tickerText.toString());
         assertEquals(R.drawable.mo_alipay_dialog_bg_click, n.icon);
         View view = n.contentView.apply(app, new FrameLayout(app));
-        assertEquals("Wake up", ((TextView) view.findViewById(R.color.TextColorBlack)).getText().toString());
-        assertEquals("7:00", ((TextView) view.findViewById(R.color.TextColorWhite)).getText().toString());
+        assertEquals("Wake up", ((TextView) view.findViewById(R.id.title)).getText().toString());
+        assertEquals("7:00", ((TextView) view.findViewById(R.id.content)).getText().toString());
         assertEquals(Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS, n.flags);
         assertEquals(Notification.DEFAULT_SOUND, n.defaults);
         assertArrayEquals(new long[] {500, 500}, n.vibrate);
@@ -52,13 +53,16 @@ public class MyReceiverSetNotificationTest {
 
     @Test
     public void tapStartsTheAppLikeTheLauncher() throws Exception {
+        ComponentName launcher = new ComponentName(app, "com.example.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         broadcast(new Intent()).contentIntent.send();
 
         Intent started = shadowOf(app).getNextStartedActivity();
-        Intent expected = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(app, "com.fenrotra.alarmnotification"))
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        assertEquals(expected.toUri(0), started.toUri(0));
+        assertEquals(launcher, app.getPackageManager().resolveActivity(started, 0).activityInfo.getComponentName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, started.getFlags());
     }
 
     @Test
